@@ -197,7 +197,7 @@ public class Hitman extends JavaPlugin {
         // 62 is replaced below.
         Location loc = new Location(world, random.nextInt(-3000000, 3000000), 62, random.nextInt(-3000000, 3000000));
 
-        for (int y = world.getHighestBlockYAt(loc); y > 0; y--) {
+        for (int y = world.getHighestBlockYAt(loc) + 2; y > 0; y--) {
             Material current = world.getBlockAt(loc.getBlockX(), y, loc.getBlockZ()).getType();
             Material below = world.getBlockAt(loc.getBlockX(), y - 1, loc.getBlockZ()).getType();
             Block belowTwo = world.getBlockAt(loc.getBlockX(), y - 2, loc.getBlockZ());
