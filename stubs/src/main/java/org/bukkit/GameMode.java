@@ -1,0 +1,4 @@
+// Bukkit API stand-in for Hitman.
+package org.bukkit;
+
+public enum GameMode { SURVIVAL }

@@ -1,0 +1,13 @@
+// Bukkit API stand-in for Hitman.
+package org.bukkit.block;
+
+import org.bukkit.Material;
+
+public class Block {
+    private final Material type;
+
+    public Block(Material type) { this.type = type; }
+
+    public Material getType() { return type; }
+    public boolean isLiquid() { return type == Material.WATER; }
+}

@@ -1,0 +1,6 @@
+// Bukkit API stand-in for Hitman.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

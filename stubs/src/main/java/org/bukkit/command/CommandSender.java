@@ -1,0 +1,7 @@
+// Bukkit API stand-in for Hitman.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+    String getName();
+}

@@ -1,0 +1,12 @@
+// Bukkit API stand-in for Hitman.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerEvent {
+    private final Player player;
+
+    public PlayerEvent(Player player) { this.player = player; }
+
+    public Player getPlayer() { return player; }
+}
