@@ -116,12 +116,7 @@ public class GameListener implements Listener {
         } else {
             // A dead hunter's compass is removed from the drops, so none is left on the ground.
             // onRespawn hands out a new one.
-            e.getDrops().removeIf(next -> {
-                if (next.getType() == Material.COMPASS) {
-                    return true;
-                }
-                return false;
-            });
+            e.getDrops().removeIf(next -> next.getType() == Material.COMPASS);
         }
     }
 }
