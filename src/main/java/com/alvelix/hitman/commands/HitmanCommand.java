@@ -55,7 +55,7 @@ public class HitmanCommand implements CommandExecutor, TabCompleter {
 
             // After "start", every online player name is offered as the runner.
             if (args.length == 2 && args[0].equalsIgnoreCase("start")) {
-                for (Player onlinePlayer : Bukkit.getOnlinePlayers().toArray(new Player[0])) {
+                for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
                     list.add(onlinePlayer.getName());
                 }
 
